@@ -1,0 +1,32 @@
+package com.jalnotia.chinesewriting.ui.utils;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+public class NotificationScheduler {
+    public static final String TAG = "NotificationScheduler";
+    public static final int DAILY_REMINDER_REQUEST_CODE = 0;
+
+    public static void setAlarmLearnDaily(
+            final Context context,
+            final Class<?> intentService,
+            int dailyNotiDays) {
+        Intent intent = new Intent(context, intentService);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, DAILY_REMINDER_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (manager != null) {
+            // Clears any earlier alarm for this PendingIntent, so repeated calls keep a single
+            // schedule.
+            manager.cancel(alarmIntent);
+            // The 24L keeps the arithmetic in long; in int, 25 days (2,160,000,000 ms) would
+            // overflow. The first alarm fires one full interval from now.
+            long triggerTime = System.currentTimeMillis() + dailyNotiDays * 24L * 60 * 60 * 1000;
+            long interval = dailyNotiDays * 24L * 60 * 60 * 1000;
+            manager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, interval, alarmIntent);
+        }
+    }
+}
