@@ -57,6 +57,9 @@ import java.util.concurrent.Callable;
  * on destroy, and may open a rating or promoted-app screen on close while online.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+    /** The lesson id that the learn, write and test screens are opened with. */
+    public static final String EXTRA_LESSON_ID = "EXTRA_LESSON_ID";
+
     private ClipboardManager clipboard;
     private CompositeDisposable compositeDisposable;
     private Unbinder mUnBinder;
@@ -107,6 +110,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     public List<Lesson> getLesson() {
         // Requires the application class to be MyCustomApplication.
         return ((MyCustomApplication) getApplication()).getListData();
+    }
+
+    /**
+     * The lesson with this id; the first one when no lesson has it.
+     */
+    protected Lesson getLesson(int lessonId) {
+        for (Lesson lesson : getLesson()) {
+            if (lesson.getId() == lessonId) {
+                return lesson;
+            }
+        }
+        return getLesson().get(0);
     }
 
     @Override

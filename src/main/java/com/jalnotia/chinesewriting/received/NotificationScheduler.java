@@ -1,4 +1,4 @@
-package com.jalnotia.chinesewriting.ui.utils;
+package com.jalnotia.chinesewriting.received;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
