@@ -1,7 +1,8 @@
 /*
  * Stand-in for the networking library the app was written against, which no registry here
  * serves: a small working replacement with only the members the app calls. Requests run over
- * HttpURLConnection off the main thread; callbacks come on the main thread.
+ * HttpURLConnection off the main thread, one after another in the order they were made; callbacks
+ * come on the main thread.
  */
 package com.androidnetworking;
 
