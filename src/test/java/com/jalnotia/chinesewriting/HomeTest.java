@@ -1,15 +1,22 @@
 package com.jalnotia.chinesewriting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.gms.ads.AdView;
+import com.jalnotia.chinesewriting.awabeapp.ReferenceControl;
 
 import com.jalnotia.chinesewriting.ui.base.BaseActivity;
 import com.jalnotia.chinesewriting.ui.home.MainActivity;
@@ -31,7 +38,7 @@ public class HomeTest {
 
     @Test
     public void listsLessonsWithTheirDoneMarksAndOpensTheirScreens() {
-        SharedPrefsUtils.addIdHistory(androidx.test.core.app.ApplicationProvider.getApplicationContext(), 2);
+        SharedPrefsUtils.addIdHistory(ApplicationProvider.getApplicationContext(), 2);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         RecyclerView rv = activity.findViewById(R.id.rv);
@@ -55,6 +62,18 @@ public class HomeTest {
         assertOpens(activity, third.findViewById(R.id.btn_learn), LeanTextActivity.class, 3);
         assertOpens(activity, third.findViewById(R.id.btn_write), WriteActivity.class, 3);
         assertOpens(activity, third.findViewById(R.id.btn_test), TestActivity.class, 3);
+    }
+
+    @Test
+    public void showsTheBannerOnlyToUnpaidUsers() {
+        assertTrue(hasBanner(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        ReferenceControl.setProActive(ApplicationProvider.getApplicationContext(), true);
+        assertFalse(hasBanner(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    private static boolean hasBanner(MainActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1) instanceof AdView;
     }
 
     private static int mark(RecyclerView rv, int position) {
