@@ -49,26 +49,13 @@ public class ANRequest {
             File file = new File(builder.dirPath, builder.fileName);
             try {
                 HttpURLConnection connection = open();
-                long total = connection.getContentLengthLong();
-                try (InputStream in = connection.getInputStream();
-                     OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    long done = 0;
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                        done += n;
-                        if (progressListener != null) {
-                            long bytes = done;
-                            MAIN.post(() -> progressListener.onProgress(bytes, total));
-                        }
-                    }
+                try (OutputStream out = new FileOutputStream(file)) {
+                    copy(connection, out);
                 }
                 MAIN.post(listener::onDownloadComplete);
-            } catch (ANError e) {
-                MAIN.post(() -> listener.onError(e));
             } catch (Exception e) {
                 file.delete();
-                MAIN.post(() -> listener.onError(new ANError(0, e.toString(), e)));
+                MAIN.post(() -> listener.onError(error(e)));
             }
         });
     }
@@ -76,25 +63,38 @@ public class ANRequest {
     public void getAsJSONArray(JSONArrayRequestListener listener) {
         EXECUTOR.execute(() -> {
             try {
-                HttpURLConnection connection = open();
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        bytes.write(buffer, 0, n);
-                    }
-                }
+                copy(open(), bytes);
                 JSONArray response = new JSONArray(bytes.toString("UTF-8"));
                 MAIN.post(() -> listener.onResponse(response));
-            } catch (ANError e) {
-                MAIN.post(() -> listener.onError(e));
             } catch (Exception e) {
-                MAIN.post(() -> listener.onError(new ANError(0, e.toString(), e)));
+                MAIN.post(() -> listener.onError(error(e)));
             }
         });
     }
 
-    /** Sends the request; throws ANError with the code when the server answers other than 2xx. */
+    /** Copies the answer's body to out, telling the progress listener where there is one. */
+    private void copy(HttpURLConnection connection, OutputStream out) throws Exception {
+        long total = connection.getContentLengthLong();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[8192];
+            long done = 0;
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                done += n;
+                if (progressListener != null) {
+                    long bytes = done;
+                    MAIN.post(() -> progressListener.onProgress(bytes, total));
+                }
+            }
+        }
+    }
+
+    private static ANError error(Exception e) {
+        return e instanceof ANError ? (ANError) e : new ANError(e.toString(), e);
+    }
+
+    /** Sends the request; throws ANError when the server answers other than 2xx. */
     private HttpURLConnection open() throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(builder.url).openConnection();
         connection.setRequestMethod(builder.method);
@@ -109,7 +109,7 @@ public class ANRequest {
         }
         int code = connection.getResponseCode();
         if (code / 100 != 2) {
-            throw new ANError(code, connection.getResponseMessage(), null);
+            throw new ANError("HTTP " + code + " " + connection.getResponseMessage(), null);
         }
         return connection;
     }

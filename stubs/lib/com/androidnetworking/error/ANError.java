@@ -1,15 +1,8 @@
-/* Stand-in (see AndroidNetworking): a failed request, with the HTTP code when the server answered. */
+/* Stand-in (see AndroidNetworking): a failed request. */
 package com.androidnetworking.error;
 
 public class ANError extends Exception {
-    private final int errorCode;
-
-    public ANError(int errorCode, String message, Throwable cause) {
+    public ANError(String message, Throwable cause) {
         super(message, cause);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }
