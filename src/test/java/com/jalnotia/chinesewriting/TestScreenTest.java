@@ -40,8 +40,9 @@ public class TestScreenTest {
         activity = Robolectric.buildActivity(TestActivity.class,
                 TestActivity.newInstance(ApplicationProvider.getApplicationContext(), 1)).setup().get();
 
-        // 口 for 一, then two checks with nothing written: no fish is left after the third question.
-        write(SQUARE);
+        // 一 written and cleared, then two checks with nothing written: no fish is left after the third.
+        write(new int[][]{ONE});
+        click(R.id.btn_clear);
         for (int i = 0; i < 3; i++) {
             click(R.id.btn_check);
             assertEquals(activity.getString(R.string.wrong), text(R.id.txt_verdict));
@@ -57,17 +58,17 @@ public class TestScreenTest {
         assertEquals(View.VISIBLE, view(R.id.img_fish_3).getVisibility());
         assertEquals("yī", text(R.id.txtPinyinHint));
 
-        // 一 right, 口 for 二 wrong, 三 unwritten wrong, 十 right: passed with one fish.
+        // 一 right, 二 unwritten wrong, 口 for 三 wrong, 十 right: passed with one fish.
         write(new int[][]{ONE});
         click(R.id.btn_check);
         assertEquals(activity.getString(R.string.right), text(R.id.txt_verdict));
         assertEquals("一", text(R.id.text));
         click(R.id.btn_next);
-        write(SQUARE);
         click(R.id.btn_check);
         assertEquals(activity.getString(R.string.wrong), text(R.id.txt_verdict));
         assertEquals(View.INVISIBLE, view(R.id.img_fish_3).getVisibility());
         click(R.id.btn_next);
+        write(SQUARE);
         click(R.id.btn_check);
         click(R.id.btn_next);
         write(new int[][]{TEN_ACROSS, TEN_DOWN});

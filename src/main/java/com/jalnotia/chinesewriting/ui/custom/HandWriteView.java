@@ -54,8 +54,8 @@ public class HandWriteView extends RelativeLayout {
     PaintView paintView;
 
     /**
-     * Set only by a parsed response. It keeps its last value when a request fails or returns fewer
-     * than three candidates.
+     * The verdict for the ink on the pad: set by a parsed response and cleared with the ink. A
+     * request that fails or returns fewer than three candidates leaves it as it was.
      */
     private boolean result = false;
 
@@ -207,7 +207,7 @@ public class HandWriteView extends RelativeLayout {
 
                             try {
                                 // Exactly three candidates are read. With fewer, getString throws,
-                                // showResponse is skipped and the previous result stands.
+                                // showResponse is skipped and the result for this ink stands.
                                 showResponse(response.getString(0), response.getString(1), response.getString(2));
                             } catch (Exception e) {
 
@@ -247,13 +247,14 @@ public class HandWriteView extends RelativeLayout {
     }
 
     /**
-     * Returns the outcome of the last completed request. A request still in flight is not awaited.
-     * Also wipes the drawing and collected points.
+     * Returns the outcome of the last completed request for the ink on the pad. A request still in
+     * flight is not awaited. Also wipes the drawing, the collected points and the outcome.
      */
     public boolean checkResultTests() {
         result1.setText("");
+        boolean checked = result;
         refreshView();
-        return result;
+        return checked;
     }
 
     @OnClick(R.id.btn_clear)
@@ -272,6 +273,7 @@ public class HandWriteView extends RelativeLayout {
         arrayPoint = new ArrayList<Integer>();
         arrayTime = new ArrayList<>();
         strokeIndex = 0;
+        result = false;
     }
 
     public void setOnHandWriteListener(OnHandWriteListener onHandWriteListener) {
