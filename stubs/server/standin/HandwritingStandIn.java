@@ -7,7 +7,7 @@
  * Both drawings are cropped to their ink and scaled into one small square, then compared by the
  * mean distance from each one's pixels to the other's nearest pixel of a stroke running the same
  * way (symmetric chamfer distance; horizontal, vertical and other pixels are told apart by their
- * runs). The ink comes as one point list: a long jump between two points is a lifted finger.
+ * runs). Each stroke of the ink is drawn as given, with no line between two strokes.
  */
 package standin;
 
@@ -84,20 +84,18 @@ public class HandwritingStandIn implements HttpHandler {
         }
     }
 
-    /** Draws the strokes [[xs],[ys],[ts]] as thick lines; a jump over a sixth of the area starts a new stroke. */
+    /** Draws each stroke [[xs],[ys],[ts]] as thick lines from its first point on. */
     private static BufferedImage drawInk(JSONArray strokes, int w, int h) throws Exception {
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_BYTE_GRAY);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
         g.setStroke(new BasicStroke(Math.max(2, Math.min(w, h) / 25f), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
-        double jump = Math.max(w, h) / 6.0;
         for (int s = 0; s < strokes.length(); s++) {
             JSONArray xs = strokes.getJSONArray(s).getJSONArray(0);
             JSONArray ys = strokes.getJSONArray(s).getJSONArray(1);
             for (int i = 0; i < xs.length(); i++) {
                 double x = xs.getDouble(i), y = ys.getDouble(i);
-                boolean lifted = i == 0 || Math.hypot(x - xs.getDouble(i - 1), y - ys.getDouble(i - 1)) > jump;
-                g.draw(lifted ? new Line2D.Double(x, y, x, y) : new Line2D.Double(xs.getDouble(i - 1), ys.getDouble(i - 1), x, y));
+                g.draw(i == 0 ? new Line2D.Double(x, y, x, y) : new Line2D.Double(xs.getDouble(i - 1), ys.getDouble(i - 1), x, y));
             }
         }
         g.dispose();

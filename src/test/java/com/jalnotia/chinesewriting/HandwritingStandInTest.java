@@ -32,10 +32,12 @@ public class HandwritingStandInTest {
         assertFalse(square.contains("一"));
     }
 
-    /** Posts the strokes (polylines x0,y0,x1,y1,... on 300x281 pixels) as HandWriteView does: all points in one list. */
+    /** Posts the strokes (polylines x0,y0,x1,y1,... on 300x281 pixels) as HandWriteView does: a point list each. */
     private static List<Object> topTwo(int[]... strokes) throws Exception {
-        JSONArray xs = new JSONArray(), ys = new JSONArray(), ts = new JSONArray();
+        JSONArray ink = new JSONArray();
         for (int[] s : strokes) {
+            JSONArray xs = new JSONArray(), ys = new JSONArray(), ts = new JSONArray();
+            ink.put(new JSONArray().put(xs).put(ys).put(ts));
             for (int i = 0; i + 3 < s.length; i += 2) {
                 for (int k = i == 0 ? 0 : 1; k <= 20; k++) {
                     xs.put(s[i] + (s[i + 2] - s[i]) * k / 20f);
@@ -46,7 +48,7 @@ public class HandwritingStandInTest {
         }
         JSONObject body = new JSONObject("{\"options\":\"enable_pre_space\",\"requests\":[{\"max_num_results\":7,"
                 + "\"writing_guide\":{\"writing_area_width\":300,\"writing_area_height\":281}}]}");
-        body.getJSONArray("requests").getJSONObject(0).put("ink", new JSONArray().put(new JSONArray().put(xs).put(ys).put(ts)));
+        body.getJSONArray("requests").getJSONObject(0).put("ink", ink);
         HttpURLConnection connection = (HttpURLConnection) new URL(
                 "http://inputtools.google.com/request?itc=zh-t-i0-handwrit&app=translate").openConnection();
         connection.setRequestMethod("POST");

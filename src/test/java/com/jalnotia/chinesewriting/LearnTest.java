@@ -94,7 +94,7 @@ public class LearnTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         ServiceController<BackgroundAudioService> controller =
                 Robolectric.buildService(BackgroundAudioService.class, service).create().startCommand(0, 1);
-        assertNotNull(shadowOf(controller.get()).getLastForegroundNotification());
+        assertNotNull(shadowOf(controller.get()).getLastForegroundNotification().getSmallIcon());
         assertFalse(shadowOf(controller.get()).isStoppedBySelf());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());

@@ -31,6 +31,8 @@ public class StartTest {
     @Test
     public void splashStoresTheDeviceLanguageAndOpensHomeAfterTwoSeconds() throws Exception {
         Locale.setDefault(Locale.FRANCE);
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.pause().stop().destroy();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals("fr", ReferenceControl.getLanguageCode(splash.get()));
         assertEquals("Français", ReferenceControl.getLanguage(splash.get()));
@@ -44,6 +46,8 @@ public class StartTest {
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+        // A splash left before its two seconds opens nothing.
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -73,5 +77,11 @@ public class StartTest {
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("vi", next.getResources().getConfiguration().locale.getLanguage());
+
+        // A code with a region: 简体中文, zh-CN.
+        UtilLanguage.chooseLanguage(home, null, true);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        Locale chinese = Robolectric.buildActivity(MainActivity.class).setup().get().getResources().getConfiguration().locale;
+        assertEquals(Locale.CHINA, chinese);
     }
 }

@@ -17,11 +17,11 @@ public class UtilLanguage {
 
 	/**
 	 * Changes the process-wide default Locale as well as this context's resources. The stored
-	 * code, or the device code if none, is passed to Locale unchanged.
+	 * code, or the device code if none, is read as a language tag, so "zh-CN" gives zh with CN.
 	 */
 	public static void updateLanguage(Context _context) {
 
-		Locale myLocale = new Locale(getLanguageCode(_context));
+		Locale myLocale = Locale.forLanguageTag(getLanguageCode(_context));
 		Locale.setDefault(myLocale);
 		Configuration config = new Configuration();
 		config.locale = myLocale;

@@ -10,6 +10,7 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
+import com.jalnotia.chinesewriting.R;
 import com.jalnotia.chinesewriting.ui.utils.SharedPrefsUtils;
 
 /**
@@ -62,6 +63,7 @@ public class BackgroundAudioService extends Service implements MediaPlayer.OnCom
         // On API 26 and later a channel with this id has to be registered before the notification
         // is posted.
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, Contants.channel_id);
+        builder.setSmallIcon(R.drawable.ic_launcher);
         builder.setWhen(System.currentTimeMillis());
         builder.setOngoing(true);
         builder.setPriority(Notification.PRIORITY_MIN);

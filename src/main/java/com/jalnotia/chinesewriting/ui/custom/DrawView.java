@@ -593,6 +593,7 @@ public class DrawView extends View {
                         // Check the first point is correct
                         startUserPath(point.x, point.y);
                         pointIndex = 0; // Restart from the first sample point
+                        lastMatchIndex = 0;
                         // The first touch must lie within maxMatchDistance data units of sample 0:
                         // at scale 3, up to 600 px away.
                         if ((distance(sampledStrokes.get(strokeIndex).get(pointIndex), point) / scale) > maxMatchDistance) {

@@ -54,8 +54,8 @@ public class HandWriteView extends RelativeLayout {
     PaintView paintView;
 
     /**
-     * The verdict for the ink on the pad: set by a parsed response and cleared with the ink. A
-     * request that fails or returns fewer than three candidates leaves it as it was.
+     * The verdict for the ink on the pad: set by the answer to each request, false when the
+     * request fails or its answer has no candidate, and cleared with the ink.
      */
     private boolean result = false;
 
@@ -147,44 +147,50 @@ public class HandWriteView extends RelativeLayout {
 
 
     /**
-     * Serialises all points as one ink stroke [[[x...],[y...],[t...]]]. For example, X=[1.0,2.5]
-     * becomes "[1.0,2.5]". Each list must hold at least one value, otherwise deleteCharAt removes
-     * the bracket instead of a trailing comma.
+     * Serialises the points as ink, one stroke [[x...],[y...],[t...]] for each stroke number in
+     * arrayPoint: [[[x...],[y...],[t...]],...]. For example, X=[1.0,2.5] becomes "[1.0,2.5]". Each
+     * list must hold at least one value, otherwise deleteCharAt removes the bracket instead of a
+     * trailing comma.
      */
     private void requestApi() {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("[[");
         stringBuilder.append("[");
-        for (Float i : arrayX) {
-            stringBuilder.append(i + ",");
+        for (int s = 0; s < strokeIndex; s++) {
+            stringBuilder.append("[");
+            stringBuilder.append("[");
+            for (int j = 0; j < arrayX.size(); j++) {
+                if (arrayPoint.get(j) == s) stringBuilder.append(arrayX.get(j) + ",");
+            }
+            // Drops the comma left after the last value.
+            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+            stringBuilder.append("]"
+                    +
+                    ","
+                    +
+                    "["
+            );
+            for (int j = 0; j < arrayY.size(); j++) {
+                if (arrayPoint.get(j) == s) stringBuilder.append(arrayY.get(j) + ",");
+            }
+            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+            stringBuilder.append("]"
+                    +
+                    ","
+                    +
+                    "["
+            );
+            for (int j = 0; j < arrayTime.size(); j++) {
+                if (arrayPoint.get(j) == s) stringBuilder.append(arrayTime.get(j) + ",");
+            }
+            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+            stringBuilder.append("]"
+                    +
+                    "]"
+                    +
+                    ",");
         }
-        // Drops the comma left after the last value.
         stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-        stringBuilder.append("]"
-                +
-                ","
-                +
-                "["
-        );
-        for (Float i : arrayY) {
-            stringBuilder.append(i + ",");
-        }
-        stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-        stringBuilder.append("]"
-                +
-                ","
-                +
-                "["
-        );
-        for (int i : arrayTime) {
-            stringBuilder.append(i + ",");
-        }
-        stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-        stringBuilder.append("]"
-                +
-                "]"
-                +
-                "]");
+        stringBuilder.append("]");
         try {
             // At most seven candidates are requested. The writing guide uses the view size in
             // pixels, matching the raw touch coordinates.
@@ -206,17 +212,17 @@ public class HandWriteView extends RelativeLayout {
                             }
 
                             try {
-                                // Exactly three candidates are read. With fewer, getString throws,
-                                // showResponse is skipped and the result for this ink stands.
-                                showResponse(response.getString(0), response.getString(1), response.getString(2));
+                                // Up to three candidates are read; a missing second or third one
+                                // reads as "". With none, getString throws and the verdict is false.
+                                showResponse(response.getString(0), response.optString(1), response.optString(2));
                             } catch (Exception e) {
-
+                                result = false;
                             }
                         }
 
                         @Override
                         public void onError(ANError anError) {
-
+                            result = false;
                         }
                     });
 
@@ -345,16 +351,17 @@ public class HandWriteView extends RelativeLayout {
                 path.moveTo(event.getX(), event.getY());
 
                 path.lineTo(event.getX(), event.getY());
+                myPaint.setPath(path);
+                myPaint.setPaint(handWriteView.paint);
+                myPaints.add(myPaint);
                 if (handWriteView.time == 0l) {
-                    // currentThreadTimeMillis counts time this thread has been running, not
-                    // wall-clock time.
-                    handWriteView.time = SystemClock.currentThreadTimeMillis();
+                    handWriteView.time = SystemClock.uptimeMillis();
                 }
 
                 handWriteView.arrayX.add(event.getX());
                 handWriteView.arrayY.add(event.getY());
-                handWriteView.arrayTime.add((int) (SystemClock.currentThreadTimeMillis() - handWriteView.time));
-                // The stroke number is recorded here but is not part of the request body.
+                handWriteView.arrayTime.add((int) (SystemClock.uptimeMillis() - handWriteView.time));
+                // The stroke number splits the points into the request's strokes.
                 handWriteView.arrayPoint.add(strokeIndex);
 
 
@@ -363,7 +370,7 @@ public class HandWriteView extends RelativeLayout {
 
                 handWriteView.arrayX.add(event.getX());
                 handWriteView.arrayY.add(event.getY());
-                handWriteView.arrayTime.add((int) (SystemClock.currentThreadTimeMillis() - handWriteView.time));
+                handWriteView.arrayTime.add((int) (SystemClock.uptimeMillis() - handWriteView.time));
                 handWriteView.arrayPoint.add(strokeIndex);
 
                 myPaint.setPath(path);

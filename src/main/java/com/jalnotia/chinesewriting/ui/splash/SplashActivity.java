@@ -77,7 +77,8 @@ public class SplashActivity extends BaseActivity {
         return new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                // Disposed with the screen, so a splash left early opens nothing.
+                getCompositeDisposable().add(d);
             }
 
             @Override

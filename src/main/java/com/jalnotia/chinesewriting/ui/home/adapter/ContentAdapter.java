@@ -32,7 +32,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, null);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, parent, false);
         return new ViewHolder(root);
     }
 
