@@ -97,9 +97,9 @@ public class UtilLanguage {
 
 		try {
 			localLanguageCode = java.util.Locale.getDefault().getLanguage();
-			String zoneAspiration = java.util.Locale.getDefault().getCountry();
-			if (zoneAspiration.equals("TW") || zoneAspiration.equals("CN")) {
-				localLanguageCode += "-" + zoneAspiration;
+			String country = java.util.Locale.getDefault().getCountry();
+			if (country.equals("TW") || country.equals("CN")) {
+				localLanguageCode += "-" + country;
 			}
 		} catch (Exception e) {
 		}

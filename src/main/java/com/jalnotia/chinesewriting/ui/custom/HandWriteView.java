@@ -298,9 +298,9 @@ public class HandWriteView extends RelativeLayout {
         private ArrayList<MyPaint> myPaints;
         final HandWriteView handWriteView;
 
-        public PaintView(HandWriteView mainActivity, Context context) {
+        public PaintView(HandWriteView handWriteView, Context context) {
             super(context);
-            handWriteView = mainActivity;
+            this.handWriteView = handWriteView;
             myPaints = new ArrayList<>();
             setBackgroundColor(Color.WHITE);
         }

@@ -18,7 +18,7 @@ import com.jalnotia.chinesewriting.R;
 public class HandWriteView_ViewBinding implements Unbinder {
   private HandWriteView target;
 
-  private View view7f090072;
+  private View btnClearView;
 
   public HandWriteView_ViewBinding(HandWriteView target) {
     this(target, target);
@@ -34,7 +34,7 @@ public class HandWriteView_ViewBinding implements Unbinder {
     target.result1 = Utils.findRequiredViewAsType(source, R.id.btn_result_a, "field 'result1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_clear, "field 'btnClear' and method 'onClearClick'");
     target.btnClear = Utils.castView(view, R.id.btn_clear, "field 'btnClear'", ImageView.class);
-    view7f090072 = view;
+    btnClearView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class HandWriteView_ViewBinding implements Unbinder {
     target.result1 = null;
     target.btnClear = null;
 
-    view7f090072.setOnClickListener(null);
-    view7f090072 = null;
+    btnClearView.setOnClickListener(null);
+    btnClearView = null;
   }
 }

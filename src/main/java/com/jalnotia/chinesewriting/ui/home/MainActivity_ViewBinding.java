@@ -17,21 +17,21 @@ import com.jalnotia.chinesewriting.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view7f09006e;
+  private View btnMenuView;
 
-  private View view7f09006c;
+  private View btnCloseView;
 
-  private View view7f090140;
+  private View menuAboutView;
 
-  private View view7f090141;
+  private View menuFeedbackView;
 
-  private View view7f090143;
+  private View menuRattingView;
 
-  private View view7f090144;
+  private View menuShareView;
 
-  private View view7f090142;
+  private View menuOtherAppView;
 
-  private View view7f090145;
+  private View menuTranslateView;
 
   public MainActivity_ViewBinding(MainActivity target) {
     // The activity is bound through its window's decor view, so ids are searched in the whole
@@ -47,7 +47,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // Missing ids throw at bind time rather than leaving a null field.
     target.layoutMenu = Utils.findRequiredView(source, R.id.layout_menu, "field 'layoutMenu'");
     view = Utils.findRequiredView(source, R.id.btnMenu, "method 'onClickMenu'");
-    view7f09006e = view;
+    btnMenuView = view;
     // Debounced listeners ignore a second tap arriving right after the first, preventing double
     // navigation.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // All menu items share onclickItemMenu and pass the clicked view, which the activity
     // dispatches on by id.
     view = Utils.findRequiredView(source, R.id.btnClose, "method 'onclickItemMenu'");
-    view7f09006c = view;
+    btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_about, "method 'onclickItemMenu'");
-    view7f090140 = view;
+    menuAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_feedback, "method 'onclickItemMenu'");
-    view7f090141 = view;
+    menuFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_ratting, "method 'onclickItemMenu'");
-    view7f090143 = view;
+    menuRattingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_share, "method 'onclickItemMenu'");
-    view7f090144 = view;
+    menuShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_other_app, "method 'onclickItemMenu'");
-    view7f090142 = view;
+    menuOtherAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_translate, "method 'onclickItemMenu'");
-    view7f090145 = view;
+    menuTranslateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,21 +128,21 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer hold references to the activity after
     // unbinding.
-    view7f09006e.setOnClickListener(null);
-    view7f09006e = null;
-    view7f09006c.setOnClickListener(null);
-    view7f09006c = null;
-    view7f090140.setOnClickListener(null);
-    view7f090140 = null;
-    view7f090141.setOnClickListener(null);
-    view7f090141 = null;
-    view7f090143.setOnClickListener(null);
-    view7f090143 = null;
-    view7f090144.setOnClickListener(null);
-    view7f090144 = null;
-    view7f090142.setOnClickListener(null);
-    view7f090142 = null;
-    view7f090145.setOnClickListener(null);
-    view7f090145 = null;
+    btnMenuView.setOnClickListener(null);
+    btnMenuView = null;
+    btnCloseView.setOnClickListener(null);
+    btnCloseView = null;
+    menuAboutView.setOnClickListener(null);
+    menuAboutView = null;
+    menuFeedbackView.setOnClickListener(null);
+    menuFeedbackView = null;
+    menuRattingView.setOnClickListener(null);
+    menuRattingView = null;
+    menuShareView.setOnClickListener(null);
+    menuShareView = null;
+    menuOtherAppView.setOnClickListener(null);
+    menuOtherAppView = null;
+    menuTranslateView.setOnClickListener(null);
+    menuTranslateView = null;
   }
 }

@@ -34,7 +34,7 @@ public class TestActivity extends BaseActivity {
     HandWriteView handWriteView;
     TextView txtText;
     TextView txtTextPinyinHint;
-    TextView txtRmaji;
+    TextView txtRomaji;
     View viewCheckTest;
     View viewHandWriting;
     View viewDoneTest;
@@ -94,7 +94,7 @@ public class TestActivity extends BaseActivity {
             showFish();
         }
         txtText.setText(text.getText());
-        txtRmaji.setText(text.getPinyin());
+        txtRomaji.setText(text.getPinyin());
         txtVerdict.setText(right ? R.string.right : R.string.wrong);
         viewHandWriting.setVisibility(View.GONE);
         viewCheckTest.setVisibility(View.VISIBLE);

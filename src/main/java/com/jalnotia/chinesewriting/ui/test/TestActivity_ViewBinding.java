@@ -50,7 +50,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     target.handWriteView = Utils.findRequiredViewAsType(source, R.id.handview, "field 'handWriteView'", HandWriteView.class);
     target.txtText = Utils.findRequiredViewAsType(source, R.id.text, "field 'txtText'", TextView.class);
     target.txtTextPinyinHint = Utils.findRequiredViewAsType(source, R.id.txtPinyinHint, "field 'txtTextPinyinHint'", TextView.class);
-    target.txtRmaji = Utils.findRequiredViewAsType(source, R.id.txt_romaji, "field 'txtRmaji'", TextView.class);
+    target.txtRomaji = Utils.findRequiredViewAsType(source, R.id.txt_romaji, "field 'txtRomaji'", TextView.class);
     target.viewCheckTest = Utils.findRequiredView(source, R.id.view_check_test, "field 'viewCheckTest'");
     target.viewHandWriting = Utils.findRequiredView(source, R.id.view_hand_writing, "field 'viewHandWriting'");
     target.viewDoneTest = Utils.findRequiredView(source, R.id.view_done_test, "field 'viewDoneTest'");
@@ -130,7 +130,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     target.handWriteView = null;
     target.txtText = null;
     target.txtTextPinyinHint = null;
-    target.txtRmaji = null;
+    target.txtRomaji = null;
     target.viewCheckTest = null;
     target.viewHandWriting = null;
     target.viewDoneTest = null;

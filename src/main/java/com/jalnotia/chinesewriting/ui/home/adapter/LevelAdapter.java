@@ -43,8 +43,8 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Sets the list without notifying the view. Call this before attaching the adapter, or use
      * updateData afterwards.
      */
-    public LevelAdapter source(List<Lesson> levelV2s) {
-        this.data = levelV2s;
+    public LevelAdapter source(List<Lesson> lessons) {
+        this.data = lessons;
         return this;
     }
 
@@ -68,34 +68,34 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         getItemViewType(position);
 
-        Lesson levelV2 = data.get(position);
+        Lesson lesson = data.get(position);
 
         // A null lesson leaves the recycled holder showing whatever it was last bound to.
-        if (levelV2 != null) {
+        if (lesson != null) {
             LevelAdapter.ViewHolder viewHolder = (LevelAdapter.ViewHolder) holder;
 
             // Both branches set an icon, so a recycled row never keeps the mark of a different
             // lesson.
-            if (checkContainInList(levelV2.getId()))
+            if (checkContainInList(lesson.getId()))
                 viewHolder.imgCheck.setImageResource(R.drawable.ic_finish);
             else
                 viewHolder.imgCheck.setImageResource(R.drawable.ic_finish_grey);
 
-            viewHolder.txtTitle.setText(levelV2.getTextChinese());
-            viewHolder.txtPinyin.setText(levelV2.getPinYinChinese());
+            viewHolder.txtTitle.setText(lesson.getTextChinese());
+            viewHolder.txtPinyin.setText(lesson.getPinYinChinese());
 
             viewHolder.item.setOnClickListener(v -> {
                 // Tapping the row and tapping the learn button open the same screen.
-                mContext.startActivity(LeanTextActivity.newInstance(mContext, levelV2.getId()));
+                mContext.startActivity(LeanTextActivity.newInstance(mContext, lesson.getId()));
             });
             viewHolder.btnWrite.setOnClickListener(v -> {
-                mContext.startActivity(WriteActivity.newInstance(mContext, levelV2.getId()));
+                mContext.startActivity(WriteActivity.newInstance(mContext, lesson.getId()));
             });
             viewHolder.btnTest.setOnClickListener(v -> {
-                mContext.startActivity(TestActivity.newInstance(mContext, levelV2.getId()));
+                mContext.startActivity(TestActivity.newInstance(mContext, lesson.getId()));
             });
             viewHolder.btnLearn.setOnClickListener(v -> {
-                mContext.startActivity(LeanTextActivity.newInstance(mContext, levelV2.getId()));
+                mContext.startActivity(LeanTextActivity.newInstance(mContext, lesson.getId()));
             });
 
         }
@@ -122,8 +122,8 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return data.size();
     }
 
-    public void updateData(List<Lesson> levelV2s) {
-        data = levelV2s;
+    public void updateData(List<Lesson> lessons) {
+        data = lessons;
         notifyDataSetChanged();
     }
 

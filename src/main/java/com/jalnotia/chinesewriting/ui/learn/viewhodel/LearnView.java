@@ -58,9 +58,9 @@ public class LearnView extends FrameLayout {
      * chineseText and audio are assigned before initViews() because initViews() reads chineseText
      * to fill the labels.
      */
-    public LearnView(Context context, ChineseText japanText, Audio audio) {
+    public LearnView(Context context, ChineseText chineseText, Audio audio) {
         super(context);
-        this.chineseText = japanText;
+        this.chineseText = chineseText;
         this.mContext = context;
         this.audio = audio;
         initViews();

@@ -34,7 +34,7 @@ public class WriteView extends FrameLayout {
     @BindView(R.id.txt_romaji)
     TextView txtRomaji;
 
-    private ChineseText japanText;
+    private ChineseText chineseText;
 
     Audio audio;
 
@@ -60,9 +60,9 @@ public class WriteView extends FrameLayout {
      * Only this constructor sets the text before initViews; the others leave the layout unfilled
      * and have no audio.
      */
-    public WriteView(Context context, ChineseText japanText, Audio audio) {
+    public WriteView(Context context, ChineseText chineseText, Audio audio) {
         super(context);
-        this.japanText = japanText;
+        this.chineseText = chineseText;
         mContext = context;
         this.audio = audio;
         initViews();
@@ -71,13 +71,12 @@ public class WriteView extends FrameLayout {
     private void initViews() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_view_write, this, true);
         ButterKnife.bind(this, view);
-        if (japanText != null) {
-            String romanji = japanText.getPinyin();
-            textView.setText(japanText.getText());
+        if (chineseText != null) {
+            textView.setText(chineseText.getText());
             textView.setVisibility(VISIBLE);
 
             // Pinyin "ni" shows as "(ni)".
-            txtRomaji.setText(String.format("(%s)", romanji));
+            txtRomaji.setText(String.format("(%s)", chineseText.getPinyin()));
         }
     }
 
@@ -98,17 +97,17 @@ public class WriteView extends FrameLayout {
             }
         }else{
             if(audio != null){
-                audio.speakUSLocale(japanText.getText());
+                audio.speakUSLocale(chineseText.getText());
             }
         }
     }
 
     @OnClick(R.id.img_volume)
     protected void onClickVolume() {
-        if (japanText != null) {
+        if (chineseText != null) {
             // The numbered-pinyin form is the raw-resource key; the TTS fallback speaks the
             // Chinese text instead.
-            speakText(japanText.getPinyinNumber());
+            speakText(chineseText.getPinyinNumber());
         }
     }
 
