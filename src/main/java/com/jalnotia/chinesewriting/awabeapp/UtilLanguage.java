@@ -180,7 +180,7 @@ public class UtilLanguage {
 		AlertDialog.Builder builder = null;
 
 		// The Builder constructor that takes a theme exists only from API 11.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			builder = new AlertDialog.Builder(_context);
 		} else {
 			builder = new AlertDialog.Builder(_context,

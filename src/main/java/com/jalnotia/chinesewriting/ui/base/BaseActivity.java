@@ -367,7 +367,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         } else {
             WebserviceMess webserviceMess = new WebserviceMess();
-            webserviceMess.setMessId(0);
+            webserviceMess.setMessId(DefJalnotiaApp.MESS_ID_GET_LIST_APP_JALNOTIA);
 
             // The handler uses the calling thread's looper, here the main thread from onStart.
             // Returning false lets the message also reach handleMessage.
@@ -420,7 +420,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else if (appEntryAdmod != null) {
                     Intent intent = new Intent(this, AdmodJalnotiaAppActivity.class);
-                    intent.putExtra("EXTRA_APP_ENTRY", appEntryAdmod);
+                    intent.putExtra(AdmodJalnotiaAppActivity.EXTRA_APP_ENTRY, appEntryAdmod);
                     startActivity(intent);
                 } else if (!ReferenceControl.isRatedApp(this)) {
                     Intent intent = new Intent(this, RatingJalnotiaAppActivity.class);

@@ -161,7 +161,7 @@ public abstract class BaseMainActivity extends AppCompatActivity {
         if (DefJalnotiaApp.appList != null && DefJalnotiaApp.appList.size() > 0) {
         } else {
             WebserviceMess webserviceMess = new WebserviceMess();
-            webserviceMess.setMessId(0);
+            webserviceMess.setMessId(DefJalnotiaApp.MESS_ID_GET_LIST_APP_JALNOTIA);
 
             JalnotiaAppController mTask = new JalnotiaAppController(this, new Handler(msg -> {
                 WebserviceMess webserviceMess1 = (WebserviceMess) msg.obj;
@@ -189,7 +189,7 @@ public abstract class BaseMainActivity extends AppCompatActivity {
             startActivity(intent);
         } else if (appEntryAdmod != null) {
             Intent intent = new Intent(this, AdmodJalnotiaAppActivity.class);
-            intent.putExtra("EXTRA_APP_ENTRY", appEntryAdmod);
+            intent.putExtra(AdmodJalnotiaAppActivity.EXTRA_APP_ENTRY, appEntryAdmod);
             startActivity(intent);
         } else if (!ReferenceControl.isRatedApp(this)) {
             Intent intent = new Intent(this, RatingJalnotiaAppActivity.class);
@@ -217,7 +217,7 @@ public abstract class BaseMainActivity extends AppCompatActivity {
     public void getJalnotiaAppDB() {
 
         // Needs a storage directory with at least 2 MiB (1024 * 1024 * 2 = 2,097,152 bytes) free.
-        File dir = UtilStorage.getStorageDirByMinFreeSpace(this, "com.jalnotia", 1024 * 1024 * 2, true);
+        File dir = UtilStorage.getStorageDirByMinFreeSpace(this, DefJalnotiaApp.SDCARD_FOLDER, 1024 * 1024 * 2, true);
         // Offline or without such a directory, only the app list is fetched.
         if (!NetworkUtils.isNetworkConnected(this)
                 || dir == null) {

@@ -67,11 +67,9 @@ public class MainActivity extends BaseMainActivity {
 
         // Create the notification channel for Android O+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String id = "play_audio";
-            CharSequence name = "play_audio_name";
             // Minimum importance keeps this channel's notifications silent.
-            int importance = NotificationManager.IMPORTANCE_MIN;
-            NotificationChannel mChannel = new NotificationChannel(id, name, importance);
+            NotificationChannel mChannel = new NotificationChannel(Contants.channel_id, Contants.channel_name,
+                    NotificationManager.IMPORTANCE_MIN);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(mChannel);

@@ -130,7 +130,7 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemViewType(int position) {
         // Every row uses the same layout, so the view type is constant.
-        return 1;
+        return Lesson.CONTENT_TYPE;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -89,7 +89,7 @@ public class LearnView extends FrameLayout {
             // The resource id is saved before the service is started.
             SharedPrefsUtils.setNameAudio(mContext, speakResId);
             // From API 26 a background start must go through startForegroundService.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mContext.startForegroundService(new Intent(mContext, BackgroundAudioService.class));
 
             } else {
