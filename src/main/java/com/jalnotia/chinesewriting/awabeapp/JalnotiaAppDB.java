@@ -44,9 +44,9 @@ public class JalnotiaAppDB {
 			return null;
 		}
 		// check the db file exists
-		File isExist = new File(filePath);
+		File dbFile = new File(filePath);
 		try {
-			if (!isExist.exists()) {
+			if (!dbFile.exists()) {
 				return null;
 			}
 		} catch (Exception e) {

@@ -24,11 +24,9 @@ public class ReferenceControl {
 	 * A missing key reads as 0.
 	 */
 	public static int getIntValue(Context context, String KEY) {
-		int result = 0;
 		SharedPreferences noteSharedPrefs = context.getSharedPreferences(
 				MY_REF, Context.MODE_PRIVATE);
-		result = noteSharedPrefs.getInt(KEY, 0);
-		return result;
+		return noteSharedPrefs.getInt(KEY, 0);
 	}
 
 	public static void putIntValue(Context context, String KEY, int value) {
@@ -60,11 +58,9 @@ public class ReferenceControl {
 	 * store that fallback.
 	 */
 	public static String getLanguageCode(Context context) {
-		String result = "";
 		SharedPreferences noteSharedPrefs = context.getSharedPreferences(
 				MY_REF, Context.MODE_PRIVATE);
-		result = noteSharedPrefs.getString(CODE_LANGUAGE, "");
-		return result;
+		return noteSharedPrefs.getString(CODE_LANGUAGE, "");
 	}
 
 	/**
@@ -72,11 +68,9 @@ public class ReferenceControl {
 	 * string was stored.
 	 */
 	public static String getLanguageCodeFrom(Context context) {
-		String result = "en";
 		SharedPreferences noteSharedPrefs = context.getSharedPreferences(
 				MY_REF, Context.MODE_PRIVATE);
-		result = noteSharedPrefs.getString(CODE_LANGUAGE_FROM, "en");
-		return result;
+		return noteSharedPrefs.getString(CODE_LANGUAGE_FROM, "en");
 	}
 	
 	public static void setLanguage(Context context, String language) {
@@ -91,11 +85,9 @@ public class ReferenceControl {
 	 * Until a name is stored, returns the language_no_selected resource text.
 	 */
 	public static String getLanguage(Context context) {
-		String result;
 		SharedPreferences noteSharedPrefs = context.getSharedPreferences(
 				MY_REF, Context.MODE_PRIVATE);
-		result = noteSharedPrefs.getString(LANGUAGE, context.getResources().getString(R.string.language_no_selected));
-		return result;
+		return noteSharedPrefs.getString(LANGUAGE, context.getResources().getString(R.string.language_no_selected));
 	}
 	
 	public static void setRatedApp(Context context, Boolean isRated){

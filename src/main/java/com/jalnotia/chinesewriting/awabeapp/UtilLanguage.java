@@ -96,8 +96,8 @@ public class UtilLanguage {
 		String localLanguageCode = "";
 
 		try {
-			localLanguageCode = java.util.Locale.getDefault().getLanguage();
-			String country = java.util.Locale.getDefault().getCountry();
+			localLanguageCode = Locale.getDefault().getLanguage();
+			String country = Locale.getDefault().getCountry();
 			if (country.equals("TW") || country.equals("CN")) {
 				localLanguageCode += "-" + country;
 			}
@@ -119,9 +119,7 @@ public class UtilLanguage {
 	 * Drops the hyphen, so "zh-CN" becomes "zhCN".
 	 */
 	public static String getLangCodeForDb(Context _context) {
-		String result = getLanguageCode(_context);
-		result = result.replace("-", "");
-		return result;
+		return getLanguageCode(_context).replace("-", "");
 	}
 
 	/**

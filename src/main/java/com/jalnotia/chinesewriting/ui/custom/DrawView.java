@@ -88,7 +88,7 @@ public class DrawView extends View {
     /**
      * The control point for drawing the next guide segment
      */
-    private android.graphics.Point guidePoint = new android.graphics.Point();
+    private Point guidePoint = new Point();
     /**
      * Current scale of the strokes
      */
@@ -331,12 +331,12 @@ public class DrawView extends View {
      *  Helpers
      ***********************************************************/
 
-    private double distance(android.graphics.Point a, android.graphics.Point b) {
+    private double distance(Point a, Point b) {
         return Math.sqrt(Math.pow(a.x - b.x, 2) + Math.pow(a.y - b.y, 2));
     }
 
-    android.graphics.Point vectorBetween(android.graphics.Point a, android.graphics.Point b) {
-        return new android.graphics.Point(b.x - a.x, b.y - a.y);
+    Point vectorBetween(Point a, Point b) {
+        return new Point(b.x - a.x, b.y - a.y);
     }
 
     /**
@@ -388,7 +388,7 @@ public class DrawView extends View {
         return Math.atan(y / x) + Math.PI;
     }
 
-    private double angleDifference(android.graphics.Point p1, android.graphics.Point p2) {
+    private double angleDifference(Point p1, Point p2) {
         double vectdiff = Math.abs(angleOfPoint(p1) - angleOfPoint(p2));
         return (vectdiff > Math.PI ? (2 * Math.PI) - vectdiff : vectdiff) / Math.PI;
     }
@@ -437,7 +437,7 @@ public class DrawView extends View {
         guidePaint.setColor(guideColor);
         guidePaint.setStrokeWidth(getFloat(1f, getContext()));
 
-        markerRadius = (int) getFloat((float) 4.0, getContext());
+        markerRadius = (int) getFloat(4f, getContext());
     }
 
     /**
@@ -583,7 +583,7 @@ public class DrawView extends View {
         // Returns true even when locked or empty, so the view keeps getting the rest of the
         // gesture.
         if (!inputLocked && strokes != null) {
-            android.graphics.Point point = new android.graphics.Point(Math.round(event.getX()), Math.round(event.getY()));
+            Point point = new Point(Math.round(event.getX()), Math.round(event.getY()));
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     mistakeCount = 0;

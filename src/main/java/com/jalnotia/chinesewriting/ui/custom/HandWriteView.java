@@ -109,9 +109,7 @@ public class HandWriteView extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        String inflater = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li = (LayoutInflater) context.getSystemService(inflater);
-        li.inflate(R.layout.handwriteview, this, true);
+        LayoutInflater.from(context).inflate(R.layout.handwriteview, this, true);
         ButterKnife.bind(this);
         arrayX = new ArrayList<>();
         arrayY = new ArrayList<>();
@@ -163,31 +161,17 @@ public class HandWriteView extends RelativeLayout {
             }
             // Drops the comma left after the last value.
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-            stringBuilder.append("]"
-                    +
-                    ","
-                    +
-                    "["
-            );
+            stringBuilder.append("],[");
             for (int j = 0; j < arrayY.size(); j++) {
                 if (arrayPoint.get(j) == s) stringBuilder.append(arrayY.get(j) + ",");
             }
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-            stringBuilder.append("]"
-                    +
-                    ","
-                    +
-                    "["
-            );
+            stringBuilder.append("],[");
             for (int j = 0; j < arrayTime.size(); j++) {
                 if (arrayPoint.get(j) == s) stringBuilder.append(arrayTime.get(j) + ",");
             }
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-            stringBuilder.append("]"
-                    +
-                    "]"
-                    +
-                    ",");
+            stringBuilder.append("]],");
         }
         stringBuilder.deleteCharAt(stringBuilder.length() - 1);
         stringBuilder.append("]");

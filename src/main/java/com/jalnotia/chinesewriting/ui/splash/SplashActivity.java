@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity {
             public void onComplete() {
                 // Below Android 10 the storage permissions are required before continuing. From
                 // Android 10 on, the main screen opens directly.
-                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     if (!PermissionUtils.isPermissionGranted(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         // The answer comes back in onRequestPermissionsResult under
                         // RESULT_CHECK_PERMISSIONDATA.

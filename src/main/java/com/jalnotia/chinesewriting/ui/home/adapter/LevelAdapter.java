@@ -66,8 +66,6 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        getItemViewType(position);
-
         Lesson lesson = data.get(position);
 
         // A null lesson leaves the recycled holder showing whatever it was last bound to.
@@ -107,7 +105,7 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             for (String historyId : historyIds) {
                 // Ids are compared as decimal strings. For example, id 12 matches "12" in "3/12/7"
                 // but not "012" or " 12".
-                if (String.format("%s", id).equalsIgnoreCase(historyId)) {
+                if (String.valueOf(id).equalsIgnoreCase(historyId)) {
                     return true;
                 }
             }
@@ -143,14 +141,14 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.item = itemView.findViewById(R.id.item);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            txtPinyin = (TextView) itemView.findViewById(R.id.txtPinyin);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            txtPinyin = itemView.findViewById(R.id.txtPinyin);
 
-            imgCheck = (ImageView) itemView.findViewById(R.id.img_check_history);
+            imgCheck = itemView.findViewById(R.id.img_check_history);
 
-            btnLearn = (FrameLayout) itemView.findViewById(R.id.btn_learn);
-            btnTest = (FrameLayout) itemView.findViewById(R.id.btn_test);
-            btnWrite = (FrameLayout) itemView.findViewById(R.id.btn_write);
+            btnLearn = itemView.findViewById(R.id.btn_learn);
+            btnTest = itemView.findViewById(R.id.btn_test);
+            btnWrite = itemView.findViewById(R.id.btn_write);
         }
     }
 }
