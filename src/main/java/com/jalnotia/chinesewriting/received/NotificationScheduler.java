@@ -22,10 +22,9 @@ public class NotificationScheduler {
             // Clears any earlier alarm for this PendingIntent, so repeated calls keep a single
             // schedule.
             manager.cancel(alarmIntent);
-            // The 24L keeps the arithmetic in long; in int, 25 days (2,160,000,000 ms) would
-            // overflow. The first alarm fires one full interval from now.
-            long triggerTime = System.currentTimeMillis() + dailyNotiDays * 24L * 60 * 60 * 1000;
-            long interval = dailyNotiDays * 24L * 60 * 60 * 1000;
+            // The first alarm fires one full interval from now.
+            long triggerTime = System.currentTimeMillis() + dailyNotiDays * AlarmManager.INTERVAL_DAY;
+            long interval = dailyNotiDays * AlarmManager.INTERVAL_DAY;
             manager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, interval, alarmIntent);
         }
     }
