@@ -23,9 +23,8 @@ public class NotificationScheduler {
             // schedule.
             manager.cancel(alarmIntent);
             // The first alarm fires one full interval from now.
-            long triggerTime = System.currentTimeMillis() + dailyNotiDays * AlarmManager.INTERVAL_DAY;
             long interval = dailyNotiDays * AlarmManager.INTERVAL_DAY;
-            manager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, interval, alarmIntent);
+            manager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval, interval, alarmIntent);
         }
     }
 }
